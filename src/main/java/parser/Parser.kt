@@ -1,0 +1,5 @@
+package parser
+
+interface Parser {
+    fun parse(input: String): Any
+}

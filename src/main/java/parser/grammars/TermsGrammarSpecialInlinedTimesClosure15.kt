@@ -1,0 +1,16 @@
+package parser.grammars
+
+import com.github.h0tk3y.betterParse.utils.Tuple2
+import prolog.ast.terms.Term
+
+object TermsGrammarSpecialInlinedTimesClosure15 : (List<Any?>) -> Tuple2<Term, List<Tuple2<String, Term>>> {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(it: List<Any?>): Tuple2<Term, List<Tuple2<String, Term>>> {
+        val first = it[0]
+        val second = it[1]
+        return Tuple2(
+            first as Term,
+            second as List<Tuple2<String, Term>>,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package parser.grammars
+
+import prolog.ast.terms.Term
+
+object TermsGrammarSpecialInlinedTimesClosure5 : (List<*>) -> Any? {
+    override fun invoke(list: List<*>): Any? {
+        val (term) = list
+        return term as Term
+    }
+}

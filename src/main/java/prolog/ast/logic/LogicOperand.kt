@@ -1,0 +1,5 @@
+package prolog.ast.logic
+
+import prolog.ast.terms.Term
+
+abstract class LogicOperand : Term, Satisfiable

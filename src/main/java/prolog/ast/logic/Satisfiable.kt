@@ -1,0 +1,7 @@
+package prolog.ast.logic
+
+import prolog.ast.terms.Term
+
+interface Satisfiable {
+    fun satisfy(subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>>
+}

@@ -1,0 +1,5 @@
+package prolog.ast.terms
+
+interface Head : Term {
+    val functor: Functor
+}

@@ -1,0 +1,1 @@
+package prolog.ast.terms

@@ -1,0 +1,46 @@
+package prolog.builtins
+
+import prolog.ast.Database.Program
+import prolog.ast.terms.Body
+import prolog.ast.terms.Head
+import prolog.ast.terms.Structure
+import prolog.logic.applySubstitution
+import prolog.logic.nonvariable
+import prolog.logic.unifyLazy
+import kotlin.sequences.Sequence
+
+class ClauseOp(private val head: Head,
+               private val body: Body): Structure("clause", arrayOf(head, body)) {
+    override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {
+        return sequence {
+            require(nonvariable(head, subs)) { "Arguments are not sufficiently instantiated" }
+
+            val predicate = Program.db.predicates[head.functor] ?: run {
+                yield(Result.success(mapOf()))
+                return@sequence
+            }
+
+            for (clause in predicate.clauses) {
+                val clauseHead = clause.head
+                val clauseBody = clause.body
+
+                val appliedhead = head.applySubstitution(subs)
+                val appliedbody = body.applySubstitution(subs)
+
+                // Unify the head first, then the body under the head's bindings
+                for (answer in unifyLazy(clauseHead, appliedhead, subs)) {
+                    answer.onSuccess { headSubs ->
+                        for (bodyAnswer in unifyLazy(clauseBody, appliedbody, headSubs)) {
+                            bodyAnswer.onSuccess { bodySubs ->
+                                yield(Result.success(headSubs + bodySubs))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    override fun applySubstitution(subs: Substitution): ClauseOp {
+        return ClauseOp(head.applySubstitution(subs) as Head, body.applySubstitution(subs) as Body)
+    }
+}

@@ -1,0 +1,13 @@
+package prolog.builtins
+
+import kotlin.sequences.sequence
+
+import prolog.ast.terms.Structure
+import prolog.ast.terms.Term
+import prolog.flags.AppliedShift
+
+class Shift(private val ball: Term) : Structure("shift", arrayOf(ball)) {
+    override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> = sequence {
+        yield(Result.failure(AppliedShift(subs, ball, null)))
+    }
+}
