@@ -101,8 +101,8 @@ class Repl {
         }
 
         val subs = result.getOrThrow()
+        io.checkNewLine()
         if (subs.isEmpty()) {
-            io.checkNewLine()
             return "true."
         } else {
             return subs.entries.joinToString(",\n") { "${it.key} = ${it.value}" }

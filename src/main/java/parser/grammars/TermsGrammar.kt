@@ -29,7 +29,7 @@ open class TermsGrammar : Tokens() {
     }
     protected val atom by quotedAtom or simpleAtom
 
-    protected val compound by atom * -leftParenthesis * separated(parser(this::term), comma, true) * -rightParenthesis use {
+    protected val compound by atom * -leftParenthesis * separated(parser(this::termNoConjunction), comma, true) * -rightParenthesis use {
         Structure(t1, t2.terms)
     }
 
@@ -45,7 +45,7 @@ open class TermsGrammar : Tokens() {
     // op,  priority, specifier, notes
     // [-,   200,    fy,        number parse as expr]
     protected val op200 by (plus or minus) * parser(this::baseTerm) use { Structure(Atom(t1.text), listOf(t2)) }
-    protected val term200 by op200 or baseTerm
+    internal val term200 by op200 or baseTerm
 
     // [*,   400,    yfx,    multiplication]
     // [/,   400,    yfx,    float division]
@@ -73,7 +73,7 @@ open class TermsGrammar : Tokens() {
 
     // [\+, 900, fy]
     protected val not: Parser<Term> by notOp * parser(this::term700) use { Structure(Atom(t1.text), listOf(t2)) }
-    protected val term900 by not or term700
+    internal val term900 by not or term700
 
     // [',' 1000]
     protected val op1000 by comma use { this.text }
@@ -97,14 +97,14 @@ open class TermsGrammar : Tokens() {
         t2.fold((t1)) { acc, tuple -> Structure(Atom(tuple.t1), listOf(acc, tuple.t2)) }
     }
 
-    protected val list: Parser<List> by -leftBracket * separated(parser(this::term), comma, true) * -rightBracket use {
+    internal val list: Parser<List> by -leftBracket * separated(parser(this::termNoConjunction), comma, true) * -rightBracket use {
         this.terms.reversed().fold(List.Empty as List) { list: List, term: Term ->
             List.Cons(term, list)
         }
     }
 
-    protected val term by term1200
-    protected val termNoConjunction by term700
+    internal val term by term1200
+    internal val termNoConjunction by term700
 
     protected val head: Parser<Head> by compound or atom
     protected val body by term use { this as Body }

@@ -3,7 +3,6 @@ package prolog.builtins
 import prolog.ast.lists.List
 import prolog.ast.terms.Structure
 import prolog.ast.terms.Term
-import prolog.ast.terms.Variable
 import prolog.logic.applySubstitution
 import prolog.logic.unifyLazy
 
@@ -16,30 +15,42 @@ import prolog.logic.unifyLazy
  * @property list3 Resulting appended list
  */
 class Append(private val list1: Term, private val list2: Term, private val list3: Term) : Structure(
-    "append", arrayOf(list1, list2, list3)
+    "append", *arrayOf(list1, list2, list3)
 ) {
     override fun satisfy(subs: Map<Term, Term>) = sequence {
         val l1 = applySubstitution(list1, subs)
-        val l2 = applySubstitution(list2, subs)
         val l3 = applySubstitution(list3, subs)
-        if (l1 is List.Empty) yieldAll(unifyLazy(l2, l3, subs))
-        val head1 = if (l1 is List.Cons) l1.head else Variable("Head1")
-        val tail1 = if (l1 is List.Cons) l1.tail else Variable("Tail1")
-        val head3 = if (l3 is List.Cons) l3.head else Variable("Head3")
-        val tail3 = if (l3 is List.Cons) l3.tail else Variable("Tail3")
-        unifyLazy(head1, head3, subs).forEach { headResult ->
-            if (headResult.isFailure) return@forEach
-            val headSubs = headResult.getOrThrow()
-            val newSubs = subs + headSubs
-            Append(tail1, list2, tail3).satisfy(newSubs).forEach { tailResult ->
-                if (tailResult.isSuccess) {
-                    val tailSubs = tailResult.getOrThrow()
-                    yield(Result.success(headSubs + tailSubs))
+        if (l1 is List) {
+            // The elements of list1, in front of list2
+            yieldAll(unifyLazy(elements(l1).foldRight(applySubstitution(list2, subs)) { head, tail ->
+                List.Cons(head, tail)
+            }, list3, subs))
+        } else if (l3 is List) {
+            // Each split of list3 into list1 and list2
+            val elements = elements(l3)
+            for (i in 0..elements.size) {
+                for (headResult in unifyLazy(list1, toList(elements.take(i)), subs)) {
+                    val headSubs = headResult.getOrNull() ?: continue
+                    for (tailResult in unifyLazy(list2, toList(elements.drop(i)), subs + headSubs)) {
+                        tailResult.onSuccess { yield(Result.success(headSubs + it)) }
+                    }
                 }
             }
         }
-        TODO("This does not return the expected results, especially when using variables for the lists.")
     }
+
+    private fun elements(list: List): kotlin.collections.List<Term> {
+        val elements = mutableListOf<Term>()
+        var rest: Term = list
+        while (rest is List.Cons) {
+            elements.add(rest.head)
+            rest = rest.tail
+        }
+        return elements
+    }
+
+    private fun toList(elements: kotlin.collections.List<Term>): List =
+        elements.foldRight(List.Empty as List) { head, tail -> List.Cons(head, tail) }
 
     override fun applySubstitution(subs: Map<Term, Term>): Append = Append(
         applySubstitution(list1, subs),

@@ -22,14 +22,14 @@ import prolog.logic.variable
  */
 class Arg(private val arg: Term, private val term: Term, private val value: Term) : Structure(
     "arg",
-    arrayOf(arg, term, value)
+    *arrayOf(arg, term, value)
 ) {
     override fun satisfy(subs: Map<Term, Term>) = sequence {
-        if (!term.nonvariable(subs)) throw IllegalArgumentException("Arguments are not sufficiently instantiated")
-        if (!term.compound(subs)) throw IllegalArgumentException("Type error: `${Structure::class.simpleName?.lowercase()}' expected, " +
+        if (!nonvariable(term, subs)) throw IllegalArgumentException("Arguments are not sufficiently instantiated")
+        if (!compound(term, subs)) throw IllegalArgumentException("Type error: `${Structure::class.simpleName?.lowercase()}' expected, " +
                 "found `$term' (${term::class.simpleName?.lowercase()})")
         val t = applySubstitution(term, subs) as Structure
-        if (arg.variable(subs)) {
+        if (variable(arg, subs)) {
             t.arguments.forEachIndexed { index, argument ->
                 unifyLazy(value, argument, subs).forEach {
                     if (it.isSuccess) yield(Result.success(it.getOrThrow() + (arg to Integer(index + 1))))

@@ -6,7 +6,7 @@ import prolog.ast.terms.Operator
 import prolog.logic.applySubstitution
 import kotlin.sequences.Sequence
 
-open class AssertZ(val clause: Clause): prolog.ast.terms.Operator("assertz", arg1 = clause) {
+open class AssertZ(val clause: Clause): prolog.ast.terms.Operator("assertz", rightOperand = clause) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>>  {
         val evaluatedClause = clause.applySubstitution(subs) as Clause
         Program.load(listOf(evaluatedClause))

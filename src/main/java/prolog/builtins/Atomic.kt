@@ -6,7 +6,7 @@ import prolog.logic.applySubstitution
 import prolog.logic.atomic
 import kotlin.sequences.Sequence
 
-class Atomic(private val term: Term): Operator("atomic", arg1 = term) {
+class Atomic(private val term: Term): Operator("atomic", rightOperand = term) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {
         return when (atomic(term, subs)) {
             true -> sequenceOf(Result.success(mapOf()))

@@ -10,12 +10,12 @@ import prolog.logic.unifyLazy
 import kotlin.sequences.Sequence
 
 class ClauseOp(private val head: Head,
-               private val body: Body): Structure("clause", arrayOf(head, body)) {
+               private val body: Body): Structure("clause", *arrayOf(head, body)) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {
         return sequence {
             require(nonvariable(head, subs)) { "Arguments are not sufficiently instantiated" }
 
-            val predicate = Program.db.predicates[head.functor] ?: run {
+            val predicate = Program.db.predicates[head.functor] ?: kotlin.run {
                 yield(Result.success(mapOf()))
                 return@sequence
             }

@@ -6,7 +6,7 @@ import prolog.logic.applySubstitution
 import prolog.logic.compound
 import kotlin.sequences.Sequence
 
-class Compound(private val term: Term): Operator("compound", arg1 = term) {
+class Compound(private val term: Term): Operator("compound", rightOperand = term) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {
         return when (compound(term, subs)) {
             true -> sequenceOf(Result.success(mapOf()))

@@ -6,7 +6,7 @@ import prolog.ast.terms.Structure
 import prolog.ast.terms.Term
 import prolog.flags.AppliedShift
 
-class Shift(private val ball: Term) : Structure("shift", arrayOf(ball)) {
+class Shift(private val ball: Term) : Structure("shift", *arrayOf(ball)) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> = sequence {
         yield(Result.failure(AppliedShift(subs, ball, null)))
     }

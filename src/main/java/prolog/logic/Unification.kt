@@ -18,6 +18,8 @@ fun applySubstitution(term: Term, subs: Map<Term, Term>): Term = when {
     // Apply substitution to Variables
     variable(term, mapOf()) -> subs[term]?.let { applySubstitution(it, subs) } ?: term // Recursively apply substitution if found
 
+    term is List -> term.applySubstitution(subs)
+
     // For atomic terms, we directly return them
     atomic(term, subs) -> term
 
@@ -35,6 +37,7 @@ fun applySubstitution(expr: Expression, subs: Map<Term, Term>): Expression =
 // Helper function to check if a variable occurs within a term (occur check for unification)
 fun occurs(variable: Variable, term: Term, subs: Map<Term, Term> = emptyMap()): Boolean = when {
     variable(term, subs) -> term == variable
+    term is List.Cons -> occurs(variable, term.head, subs) || occurs(variable, term.tail, subs)
     atomic(term, subs) -> false
     compound(term, subs) -> (term as Structure).arguments.any { occurs(variable, it, subs) }
     else -> false
@@ -52,14 +55,14 @@ fun unifyLazy(term1: Term, term2: Term, subs: Map<Term, Term>): Sequence<Result<
         // Case 1: Unify variable with another term (check occurs condition)
         variable(t1, subs) -> {
             if (!occurs(t1 as Variable, t2, subs)) {
-                yield(Result.success(mapOf(term1 to t2)))
+                yield(Result.success(mapOf(t1 to t2)))
             }
         }
 
         // Case 2: Unify variable with another term (check occurs condition)
         variable(t2, subs) -> {
             if (!occurs(t2 as Variable, t1, subs)) {
-                yield(Result.success(mapOf(term2 to t1)))
+                yield(Result.success(mapOf(t2 to t1)))
             }
         }
 
@@ -87,7 +90,7 @@ fun unifyLazy(term1: Term, term2: Term, subs: Map<Term, Term>): Sequence<Result<
                         } else if (t1 is List.Cons && t2 is List.Cons) {
                             val tail1 = t1.tail
                             val tail2 = t2.tail
-                            unifyLazy(tail1, tail2, headResult).forEach { t ->
+                            unifyLazy(tail1, tail2, subs + headResult).forEach { t ->
                                 t.getOrNull()?.let { tailResult -> yield(Result.success(headResult + tailResult)) }
                             }
                         }

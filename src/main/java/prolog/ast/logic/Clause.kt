@@ -60,7 +60,7 @@ abstract class Clause(var head: Head, var body: Body) : Term, Resolvent {
                         yield(Result.success(newGoalSubs + goalSubs + bodySimplifiedSubs))
                     }
                     ex is AppliedCut -> {
-                        val bodySubs = ex.subs ?: run {
+                        val bodySubs = ex.subs ?: kotlin.run {
                             yield(Result.failure(AppliedCut()))
                             return@sequence
                         }

@@ -7,7 +7,7 @@ import prolog.flags.AppliedCut
 
 class Predicate(val functor: Functor, var dynamic: Boolean = false) : Resolvent {
     private val mutableClauses = mutableListOf<Clause>()
-    val clauses: List<Clause> get() = mutableClauses
+    val clauses: MutableList<Clause> get() = mutableClauses
 
     constructor(clauses: List<Clause>, dynamic: Boolean = false) : this(clauses.first().functor, dynamic) {
         require(clauses.all { it.functor == functor }) { "All clauses must have the same functor" }

@@ -24,7 +24,7 @@ open class Variable(val name: String) : LogicOperand(), Term, Body, Expression {
     override fun equals(other: Any?) =
         this === other || (other is Variable && name == other.name)
 
-    override fun applySubstitution(subs: Map<Term, Term>) = this
+    override fun applySubstitution(subs: Map<Term, Term>): Term = subs[this]?.let { prolog.logic.applySubstitution(it, subs) } ?: this
     override fun hashCode() = name.hashCode()
     override fun toString() = name
 }

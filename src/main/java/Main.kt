@@ -1,0 +1,5 @@
+import repl.Repl
+
+fun main() {
+    Repl()
+}

@@ -1,0 +1,3 @@
+package prolog.builtins
+
+typealias Substitution = prolog.logic.Substitution
