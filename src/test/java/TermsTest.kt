@@ -9,6 +9,7 @@ class TermsTest {
         assertEquals(listOf("true"), answers("f(a) == f(a)."))
         assertEquals(listOf<String>(), answers("X == Y."))
         assertEquals(listOf("true"), answers("X \\== Y."))
+        assertEquals(listOf<String>(), answers("1 = 2.0."))
     }
 
     @Test

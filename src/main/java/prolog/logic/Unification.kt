@@ -208,8 +208,8 @@ fun compare(term1: Term, term2: Term, subs: Map<Term, Term>): Int {
         t1 is Number -> {
             when (t2) {
                 is Variable -> 1
-                is prolog.ast.arithmetic.Integer -> (t1.value as Int).compareTo(t2.value)
-                is prolog.ast.arithmetic.Float -> (t1.value as Float).compareTo(t2.value)
+                is prolog.ast.arithmetic.Integer -> t1.value.toDouble().compareTo(t2.value.toDouble())
+                is prolog.ast.arithmetic.Float -> t1.value.toDouble().compareTo(t2.value.toDouble())
                 is Atom -> -1
                 is Structure -> -1
                 else -> throw IllegalArgumentException("Cannot compare $t1 with $t2")
