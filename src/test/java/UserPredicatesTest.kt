@@ -1,6 +1,8 @@
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import parser.ScriptParser
+import prolog.ast.Database.Program
 
 class UserPredicatesTest {
     @BeforeEach
@@ -17,6 +19,18 @@ class UserPredicatesTest {
         )
         assertEquals(listOf("X = pat", "X = tom", "X = bob"), answers("ancestor(X, jim)."))
         assertEquals(listOf<String>(), answers("ancestor(jim, X)."))
+    }
+
+    @Test
+    fun `each level of a recursion has its own body variables`() {
+        Program.load(ScriptParser().parse("fact(0, 1) :- !.\nfact(N, F) :- N1 is N - 1, fact(N1, F1), F is N * F1."), force = true)
+        assertEquals(listOf("F = 120"), answers("fact(5, F)."))
+    }
+
+    @Test
+    fun `the variables in a clause's lists are renamed apart from the query's`() {
+        Program.load(ScriptParser().parse("swap([X, Y], [Y, X])."), force = true)
+        assertEquals(listOf("R = [2, 1]"), answers("swap([Y, X], R), Y = 1, X = 2.").map { it.substringAfter("X = 2, ") })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package prolog.logic
 
+import prolog.ast.lists.List
 import prolog.ast.terms.Structure
 import prolog.ast.terms.Term
 import prolog.ast.terms.Variable
@@ -27,6 +28,11 @@ fun numbervars(
                 (start + 1) to mapOf<Term, Term>(from to Variable(suggestedName))
             }
         }
+    term is List.Cons -> {
+        val (n, headSubs) = numbervars(term.head, start, subs, sessionSubs)
+        val (end, tailSubs) = numbervars(term.tail, n, subs, sessionSubs + headSubs)
+        end to sessionSubs + headSubs + tailSubs
+    }
     compound(term, subs) -> {
         var n = start
         val from = applySubstitution(term, subs) as Structure

@@ -23,14 +23,16 @@ abstract class Clause(var head: Head, var body: Body) : Term, Resolvent {
 
     /**
      * Simplifies [goal] with subs
-     * Numbervars for head of clause
+     * Numbervars for head and body of clause
      * Unify renamed head of clause with simplified goal
      * Create substitution set for head
      * For every prove for body, apply body prove substitution set to goal set and overwrite substitution set
      * or for cut just return substitution set
      */
     override fun solve(goal: Goal, subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>> = sequence {
-        val (end, renaming) = numbervars(head, Program.variableRenamingStart, emptyMap())
+        val (headEnd, headRenaming) = numbervars(head, Program.variableRenamingStart, emptyMap())
+        val (end, bodyRenaming) = numbervars(body, headEnd, emptyMap(), headRenaming)
+        val renaming = headRenaming + bodyRenaming
         Program.variableRenamingStart = end
 
         val renamed = applySubstitution(head, renaming)
