@@ -44,6 +44,11 @@ class ControlTest {
     }
 
     @Test
+    fun `a built-in stays a built-in inside call`() {
+        assertEquals(listOf("X = 4"), answers("call(succ(3, X))."))
+    }
+
+    @Test
     fun `a cut prunes the other clauses and the choices to its left`() {
         assertEquals(listOf("X = a"), answers("first(X)."))
         assertEquals(listOf("X = 1"), answers("u(X)."))

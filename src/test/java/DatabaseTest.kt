@@ -19,6 +19,12 @@ class DatabaseTest {
     }
 
     @Test
+    fun `an asserted rule runs the built-ins of its body`() {
+        answers("assert((inc(X, Y) :- succ(X, Y))).")
+        assertEquals(listOf("Y = 2"), answers("inc(1, Y)."))
+    }
+
+    @Test
     fun `retract and retractall remove what was asserted`() {
         answers("assert(likes(mary, wine)), assert(likes(john, beer)).")
         answers("retract(likes(mary, wine)).")

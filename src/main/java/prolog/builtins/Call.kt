@@ -19,4 +19,6 @@ class Call(private val goal: Term): Operator("call", rightOperand = goal) {
             }
         }
     }
+
+    override fun applySubstitution(subs: Substitution) = Call(applySubstitution(goal, subs))
 }

@@ -14,4 +14,6 @@ class Dynamic(private val dynamicFunctor: Functor) : Operator("dynamic", rightOp
         Program.db.predicates.getOrPut(dynamicFunctor) { Predicate(dynamicFunctor) }.dynamic = true
         return sequenceOf(Result.success(emptyMap()))
     }
+
+    override fun applySubstitution(subs: Map<Term, Term>): Dynamic = Dynamic(dynamicFunctor.applySubstitution(subs))
 }

@@ -34,4 +34,7 @@ class Reset(private val goal: Goal, private val ball: Term, private val cont: Te
             }
         }
     }
+
+    override fun applySubstitution(subs: Substitution) =
+        Reset(applySubstitution(goal, subs) as Goal, applySubstitution(ball, subs), applySubstitution(cont, subs))
 }

@@ -8,6 +8,7 @@ import prolog.ast.terms.Atom
 import prolog.ast.terms.Goal
 import prolog.ast.terms.Structure
 import prolog.ast.terms.Term
+import prolog.logic.applySubstitution
 
 class RetractAll(term: Term) : Retract(term) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {
@@ -27,4 +28,6 @@ class RetractAll(term: Term) : Retract(term) {
         }
         return sequenceOf(Result.success(mapOf()))
     }
+
+    override fun applySubstitution(subs: Substitution) = RetractAll(applySubstitution(term, subs))
 }

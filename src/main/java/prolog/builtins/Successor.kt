@@ -14,4 +14,7 @@ class Successor(private val expr1: Expression, private val expr2: Expression) :
     override fun satisfy(subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>> {
         return succ(expr1, expr2, subs)
     }
+
+    override fun applySubstitution(subs: Map<Term, Term>): Successor =
+        Successor(expr1.applySubstitution(subs) as Expression, expr2.applySubstitution(subs) as Expression)
 }
