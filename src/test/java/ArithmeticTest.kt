@@ -12,6 +12,11 @@ class ArithmeticTest {
     }
 
     @Test
+    fun `a query variable named Result does not clash with the evaluation`() {
+        assertEquals(listOf("Result = 2, X = 3"), answers("Result = 2, X is Result + 1."))
+    }
+
+    @Test
     fun `division is float division, an exact quotient stays an integer`() {
         assertEquals(listOf("X = 3.5"), answers("X is 7 / 2."))
         assertEquals(listOf("X = 3"), answers("X is 6 / 2."))

@@ -58,6 +58,11 @@ class TermsTest {
     }
 
     @Test
+    fun `append splits a bound list when the first list is partly known`() {
+        assertEquals(listOf("H = 1, T = [2, 3]"), answers("append([H], T, [1, 2, 3])."))
+    }
+
+    @Test
     fun `write, nl and writeln`() {
         assertEquals("hello\nworld\n", output { answers("write(hello), nl, writeln(world).") })
         assertEquals("a", output { answers("X = a, write(X).") })

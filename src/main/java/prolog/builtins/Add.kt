@@ -3,8 +3,8 @@ package prolog.builtins
 import prolog.ast.arithmetic.ArithmeticOperator
 import prolog.ast.arithmetic.Expression
 import prolog.ast.arithmetic.Simplification
+import prolog.ast.terms.AnonymousVariable
 import prolog.ast.terms.Term
-import prolog.ast.terms.Variable
 import prolog.logic.plus
 
 /**
@@ -24,7 +24,7 @@ open class Add(private val expr1: Expression, private val expr2: Expression) : A
      * @return A Simplification from this expression to the simplified result
      */
     override fun simplify(subs: Map<Term, Term>): Simplification {
-        val result = Variable("Result")
+        val result = AnonymousVariable.create()
         val map = plus(expr1, expr2, result, subs)
         val o = map.first().getOrThrow()
         val simplification = result.simplify(o)

@@ -20,7 +20,7 @@ class Append(private val list1: Term, private val list2: Term, private val list3
     override fun satisfy(subs: Map<Term, Term>) = sequence {
         val l1 = applySubstitution(list1, subs)
         val l3 = applySubstitution(list3, subs)
-        if (l1 is List) {
+        if (l1 is List && l3 !is List) {
             // The elements of list1, in front of list2
             yieldAll(unifyLazy(elements(l1).foldRight(applySubstitution(list2, subs)) { head, tail ->
                 List.Cons(head, tail)

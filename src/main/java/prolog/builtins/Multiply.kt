@@ -3,8 +3,8 @@ package prolog.builtins
 import prolog.ast.arithmetic.ArithmeticOperator
 import prolog.ast.arithmetic.Expression
 import prolog.ast.arithmetic.Simplification
+import prolog.ast.terms.AnonymousVariable
 import prolog.ast.terms.Term
-import prolog.ast.terms.Variable
 import prolog.logic.times
 
 /**
@@ -12,7 +12,7 @@ import prolog.logic.times
  */
 class Multiply(private val expr1: Expression, private val expr2: Expression) : ArithmeticOperator("*", expr1, expr2) {
     override fun simplify(subs: Map<Term, Term>): Simplification {
-        val result = Variable("Result")
+        val result = AnonymousVariable.create()
         val newSubs = times(expr1, expr2, result, subs).first().getOrThrow()
         return Simplification(this, result.simplify(newSubs).to)
     }

@@ -3,8 +3,8 @@ package prolog.builtins
 import prolog.ast.arithmetic.ArithmeticOperator
 import prolog.ast.arithmetic.Expression
 import prolog.ast.arithmetic.Simplification
+import prolog.ast.terms.AnonymousVariable
 import prolog.ast.terms.Term
-import prolog.ast.terms.Variable
 import prolog.logic.plus
 
 /**
@@ -19,7 +19,7 @@ open class Subtract(
      * To evaluate X - Y, we unify Y + Z = X, where Z is a new free variable
      */
     override fun simplify(subs: Map<Term, Term>): Simplification {
-        val result = Variable("Result")
+        val result = AnonymousVariable.create()
 
         val newSubs = plus(expr2, result, expr1, subs).first().getOrThrow()
 
