@@ -20,6 +20,8 @@ class ControlTest {
                 d(X) :- (X = 1, ! ; X = 2).
                 d(3).
                 local(X) :- t(X), call(!).
+                r(X) :- shift(ask), X = 5.
+                s(X) :- reset(r(X), B, C), call(C).
                 """
             ), force = true
         )
@@ -73,10 +75,16 @@ class ControlTest {
         assertEquals("after\n", output { result = answers("reset((shift(hello), writeln(after)), Ball, Cont), call(Cont).") })
         assertEquals(listOf("Ball = hello, Cont = writeln(after)"), result)
         assertEquals(listOf("C = 0"), answers("reset(true, B, C)."))
+        assertEquals(listOf("B = k, C = true"), answers("reset(shift(k), B, C)."))
     }
 
     @Test
     fun `a continuation joins the rest of every enclosing conjunction`() {
         assertEquals("xy", output { answers("reset(((shift(a), write(x)), write(y)), B, C), call(C).") })
+    }
+
+    @Test
+    fun `a shift inside a called predicate binds the caller's variable`() {
+        assertEquals(listOf("Z = 5"), answers("s(Z)."))
     }
 }

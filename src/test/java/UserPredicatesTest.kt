@@ -34,6 +34,12 @@ class UserPredicatesTest {
     }
 
     @Test
+    fun `a goal's variable inside another argument keeps its link to the head`() {
+        Program.load(ScriptParser().parse("pair(X, Y) :- X = Y.\nw(G, V) :- call(G), V = 4."), force = true)
+        assertEquals(listOf("B = 4, A = 4"), answers("w(pair(A, B), B)."))
+    }
+
+    @Test
     fun `an unknown procedure is an error`() {
         assertEquals(listOf("ERROR: Unknown procedure: foo/1"), answers("foo(a)."))
     }

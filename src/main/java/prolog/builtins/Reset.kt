@@ -21,13 +21,13 @@ class Reset(private val goal: Goal, private val ball: Term, private val cont: Te
                     result1.onSuccess { yield(Result.success(result.getOrThrow() + it)) }
             } else when (exception) {
                 is AppliedShift -> {
-                    val escape = requireNotNull(exception.cont) { "Shift must have a continuation" }
+                    val escape = exception.cont ?: True
                     // Shift inside goal:
                     val localSubs = exception.subs
                     val localBall = applySubstitution(exception.ball, localSubs)
                     val cont0 = applySubstitution(escape, localSubs)
                     for (result1 in Conjunction(Unify(ball, localBall), Unify(cont0, cont)).satisfy(localSubs))
-                        result1.onSuccess { yield(Result.success(localSubs + it)) }
+                        result1.onSuccess { yield(Result.success(localSubs.filterKeys { it !in subs } + it)) }
                 }
 
                 else -> yield(Result.failure(exception))

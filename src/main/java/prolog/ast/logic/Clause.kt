@@ -9,6 +9,7 @@ import prolog.ast.terms.Term
 import prolog.ast.terms.Variable
 import prolog.builtins.True
 import prolog.flags.AppliedCut
+import prolog.flags.AppliedShift
 import prolog.logic.applySubstitution
 import prolog.logic.numbervars
 import prolog.logic.occurs
@@ -49,9 +50,7 @@ abstract class Clause(var head: Head, var body: Body) : Term, Resolvent {
                     occurs(key as Variable, value)
                 }
             }
-            val resSubs = renaming + headSimplifySubs
-
-            for (bodyRes in body.satisfy(resSubs)) {
+            for (bodyRes in (applySubstitution(body, renaming) as Body).satisfy(headSubs)) {
                 val ex = bodyRes.exceptionOrNull()
                 when {
                     ex == null -> {
@@ -59,6 +58,7 @@ abstract class Clause(var head: Head, var body: Body) : Term, Resolvent {
 
                         val newGoalSubs = goalSimplifySubs.mapValues { (_, value) -> applySubstitution(value, bodySubs) }
                         val bodySimplifiedSubs = bodySubs.filterKeys { occurs(it as Variable, simplifiedGoal) }
+                            .mapValues { (_, value) -> applySubstitution(value, bodySubs) }
                         yield(Result.success(newGoalSubs + goalSubs + bodySimplifiedSubs))
                     }
                     ex is AppliedCut -> {
@@ -69,10 +69,12 @@ abstract class Clause(var head: Head, var body: Body) : Term, Resolvent {
 
                         val newGoalSubs = goalSimplifySubs.mapValues { (_, value) -> applySubstitution(value, bodySubs) }
                         val bodySimplifiedSubs = bodySubs.filterKeys { occurs(it as Variable, simplifiedGoal) }
+                            .mapValues { (_, value) -> applySubstitution(value, bodySubs) }
                         val res = Result.failure<Map<Term, Term>>(AppliedCut(newGoalSubs + goalSubs + bodySimplifiedSubs))
                         yield(res)
                         return@sequence
                     }
+                    ex is AppliedShift -> yield(Result.failure(ex.copy(subs = subs + ex.subs)))
                     else -> yield(Result.failure(ex))
                 }
             }
