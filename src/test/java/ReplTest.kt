@@ -23,6 +23,7 @@ class ReplTest {
                 "foo(.\n" +
                 "write(hi), X = 1.\n.\n" +
                 "read(T).\nfoo(bar).\na\n" +
+                "read(X), X = [A, _].\n[q, r].\na\n" +
                 "fail.\n" +
                 "true.\n\n"
         )
@@ -32,6 +33,7 @@ class ReplTest {
             "Error parsing REPL: Could not parse input",
             "hi\nX = 1",
             "|: T = foo(bar)",
+            "|: X = [q, r],\nA = q",
             "?- false.\n?- true.",
         ).forEach { assertTrue(it in output, "missing <$it> in <$output>") }
     }

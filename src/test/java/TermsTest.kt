@@ -63,6 +63,12 @@ class TermsTest {
     }
 
     @Test
+    fun `append with an unbound tail or unbound first and third lists`() {
+        assertEquals(listOf("L = [1, 2], T = [2]"), answers("append([1], T, L), L = [1, 2]."))
+        assertEquals(listOf("A = [], P = [x]", "A = [_], P = [_, x]"), answers("append(A, [x], P).", limit = 2))
+    }
+
+    @Test
     fun `write, nl and writeln`() {
         assertEquals("hello\nworld\n", output { answers("write(hello), nl, writeln(world).") })
         assertEquals("a", output { answers("X = a, write(X).") })

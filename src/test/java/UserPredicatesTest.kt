@@ -40,6 +40,12 @@ class UserPredicatesTest {
     }
 
     @Test
+    fun `an anonymous variable in a clause's list matches any element`() {
+        Program.load(ScriptParser().parse("first([X, _, _], X)."), force = true)
+        assertEquals(listOf("X = 1"), answers("first([1, 2, 3], X)."))
+    }
+
+    @Test
     fun `an unknown procedure is an error`() {
         assertEquals(listOf("ERROR: Unknown procedure: foo/1"), answers("foo(a)."))
     }

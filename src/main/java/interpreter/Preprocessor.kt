@@ -99,10 +99,12 @@ open class Preprocessor {
     /* Normalize a term by converting structures with predefined functors into their builtin or arithmetic counterparts.
      * Normalize anonymous variables.
     */
-    protected open fun preprocess(term: Term, nested: Boolean=false): Term {
+    open fun preprocess(term: Term, nested: Boolean=false): Term {
 
         val prepped: Term = if (term == Variable("_")) {
             AnonymousVariable.create()
+        } else if (term is prolog.ast.lists.List.Cons) {
+            prolog.ast.lists.List.Cons(preprocess(term.head, true), preprocess(term.tail, true))
         } else if (term is Atom || term is Structure) {
             // Treat the arguments first recursively.
             var args = if (term is Structure) {

@@ -1,8 +1,10 @@
 package prolog.builtins
 
 import prolog.ast.lists.List
+import prolog.ast.terms.AnonymousVariable
 import prolog.ast.terms.Structure
 import prolog.ast.terms.Term
+import prolog.ast.terms.Variable
 import prolog.logic.applySubstitution
 import prolog.logic.unifyLazy
 
@@ -17,7 +19,7 @@ import prolog.logic.unifyLazy
 class Append(private val list1: Term, private val list2: Term, private val list3: Term) : Structure(
     "append", *arrayOf(list1, list2, list3)
 ) {
-    override fun satisfy(subs: Map<Term, Term>) = sequence {
+    override fun satisfy(subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>> = sequence {
         val l1 = applySubstitution(list1, subs)
         val l3 = applySubstitution(list3, subs)
         if (l1 is List && l3 !is List) {
@@ -34,6 +36,14 @@ class Append(private val list1: Term, private val list2: Term, private val list3
                     for (tailResult in unifyLazy(list2, toList(elements.drop(i)), subs + headSubs)) {
                         tailResult.onSuccess { yield(Result.success(headSubs + it)) }
                     }
+                }
+            }
+        } else if (l1 is Variable) {
+            // Lists of fresh variables of length 0, 1, 2, … as list1
+            for (length in generateSequence(0) { it + 1 }) {
+                for (headResult in unifyLazy(list1, toList((1..length).map { AnonymousVariable.create() }), subs)) {
+                    val headSubs = headResult.getOrNull() ?: continue
+                    satisfy(subs + headSubs).forEach { result -> result.onSuccess { yield(Result.success(headSubs + it)) } }
                 }
             }
         }

@@ -80,7 +80,7 @@ fun unifyLazy(term1: Term, term2: Term, subs: Map<Term, Term>): Sequence<Result<
         ((t1 is List) && (t2 is List)) -> {
             if (equivalent(t1, t2, subs)) {
                 yield(Result.success(emptyMap()))
-            } else if (t1.size == t2.size) {
+            } else {
                 val head1 = t1.head
                 val head2 = t2.head
                 unifyLazy(head1, head2, subs).forEach { h ->

@@ -26,9 +26,7 @@ sealed class List : Term {
 
     class Cons(override val head: Term, override var tail: Term) : List() {
         override fun applySubstitution(subs: Map<Term, Term>): List {
-            val newHead = head.applySubstitution(subs)
-            val newTail = (tail.applySubstitution(subs)) as List
-            return Cons(newHead, newTail)
+            return Cons(prolog.logic.applySubstitution(head, subs), prolog.logic.applySubstitution(tail, subs))
         }
 
         override fun toString(): String {
