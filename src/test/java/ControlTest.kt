@@ -43,6 +43,7 @@ class ControlTest {
         assertEquals(listOf("true"), answers("ignore(fail)."))
         assertEquals(listOf("true"), answers("forall(member(X, [1, 1]), X = 1)."))
         assertEquals(listOf<String>(), answers("forall(member(X, [1, 2]), X = 1)."))
+        assertEquals(listOf("true"), answers("forall(member(X, [1, 2]), \\+ X = 3)."))
     }
 
     @Test

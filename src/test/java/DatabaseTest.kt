@@ -16,6 +16,7 @@ class DatabaseTest {
         answers("assert((happy(X) :- likes(X, wine))).")
         assertEquals(listOf("Who = mary"), answers("happy(Who)."))
         assertEquals(listOf("B = likes(X,wine)"), answers("clause(happy(X), B)."))
+        assertEquals(listOf<String>(), answers("clause(unknown(X), B)."))
     }
 
     @Test

@@ -1,5 +1,7 @@
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import prolog.ast.terms.Variable
+import prolog.logic.compound
 
 class TermsTest {
     @Test
@@ -25,6 +27,7 @@ class TermsTest {
             .forEach { assertEquals(1, answers(it).size, it) }
         listOf("var(a).", "nonvar(X).", "atomic(f(x)).", "compound(foo).", "X = a, var(X).")
             .forEach { assertEquals(0, answers(it).size, it) }
+        assertEquals(false, compound(Variable("X"), mapOf(Variable("X") to Variable("X"))))
     }
 
     @Test

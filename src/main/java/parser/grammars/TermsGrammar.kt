@@ -104,7 +104,7 @@ open class TermsGrammar : Tokens() {
     }
 
     internal val term by term1200
-    internal val termNoConjunction by term700
+    internal val termNoConjunction by term900
 
     protected val head: Parser<Head> by compound or atom
     protected val body by term use { this as Body }

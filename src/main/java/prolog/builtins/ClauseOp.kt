@@ -16,7 +16,6 @@ class ClauseOp(private val head: Head,
             require(nonvariable(head, subs)) { "Arguments are not sufficiently instantiated" }
 
             val predicate = Program.db.predicates[head.functor] ?: kotlin.run {
-                yield(Result.success(mapOf()))
                 return@sequence
             }
 

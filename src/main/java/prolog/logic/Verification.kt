@@ -9,7 +9,7 @@ fun atomic(term: Term, subs: Substitution = mapOf()): Boolean =
 
 fun compound(term: Term, subs: Substitution = mapOf()): Boolean {
     val isCompound = term is Structure
-    val isVariableCompound = term is Variable && subs.containsKey(term) && compound(subs[term]!!, subs)
+    val isVariableCompound = term is Variable && subs.containsKey(term) && subs[term]!! !== term && compound(subs[term]!!, subs)
 
     return isCompound || isVariableCompound
 }
