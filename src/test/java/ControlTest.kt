@@ -34,6 +34,7 @@ class ControlTest {
         assertEquals(listOf<String>(), answers("true, false."))
         assertEquals(listOf("X = 1", "X = 2"), answers("(X = 1 ; X = 2)."))
         assertEquals(listOf("X = 2"), answers("(X = 1 ; X = 2), \\+ X = 1."))
+        assertEquals(listOf("true"), answers("\\+ \\+ X = 1."))
     }
 
     @Test

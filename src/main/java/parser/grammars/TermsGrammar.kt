@@ -72,7 +72,7 @@ open class TermsGrammar : Tokens() {
     }
 
     // [\+, 900, fy]
-    protected val not: Parser<Term> by notOp * parser(this::term700) use { Structure(Atom(t1.text), listOf(t2)) }
+    protected val not: Parser<Term> by notOp * parser(this::term900) use { Structure(Atom(t1.text), listOf(t2)) }
     internal val term900 by not or term700
 
     // [',' 1000]
