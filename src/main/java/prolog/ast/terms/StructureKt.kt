@@ -1,1 +1,0 @@
-package prolog.ast.terms
