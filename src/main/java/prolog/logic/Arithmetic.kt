@@ -10,13 +10,13 @@ import prolog.ast.terms.Variable
  * X + Y = Z, solved for whichever one of the three is unbound.
  */
 fun plus(x: Expression, y: Expression, z: Expression, subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>> =
-    relation(x, y, z, subs, ArithmeticPlusClosure, ArithmeticPlusClosure2)
+    relation(x, y, z, subs, Sum, Difference)
 
 /**
  * X * Y = Z, solved for whichever one of the three is unbound.
  */
 fun times(x: Expression, y: Expression, z: Expression, subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>> =
-    relation(x, y, z, subs, ArithmeticMulClosure, ArithmeticMulClosure2)
+    relation(x, y, z, subs, Product, Quotient)
 
 /**
  * Y is the successor of X, both natural numbers.

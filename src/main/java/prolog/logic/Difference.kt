@@ -2,6 +2,6 @@ package prolog.logic
 
 import prolog.ast.arithmetic.Number
 
-internal object ArithmeticPlusClosure2 : (Number, Number) -> Number {
+internal object Difference : (Number, Number) -> Number {
     override fun invoke(left: Number, right: Number): Number = left.minus(right)
 }

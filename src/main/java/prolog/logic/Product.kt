@@ -2,6 +2,6 @@ package prolog.logic
 
 import prolog.ast.arithmetic.Number
 
-internal object ArithmeticMulClosure : (Number, Number) -> Number {
+internal object Product : (Number, Number) -> Number {
     override fun invoke(left: Number, right: Number): Number = left.times(right)
 }

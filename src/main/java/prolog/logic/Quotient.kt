@@ -2,6 +2,6 @@ package prolog.logic
 
 import prolog.ast.arithmetic.Number
 
-internal object ArithmeticDivClosure : (Number, Number) -> Number {
+internal object Quotient : (Number, Number) -> Number {
     override fun invoke(left: Number, right: Number): Number = left.div(right)
 }
