@@ -3,7 +3,7 @@ package parser.grammars
 import com.github.h0tk3y.betterParse.utils.Tuple2
 import prolog.ast.terms.Term
 
-object TermsGrammarSpecialInlinedTimesClosure14 : (List<Any?>) -> Tuple2<String, Term> {
+object TermsGrammarOp1000OperandClosure : (List<Any?>) -> Tuple2<String, Term> {
     override operator fun invoke(it: List<Any?>): Tuple2<String, Term> {
         val first = it[0]
         val second = it[1]

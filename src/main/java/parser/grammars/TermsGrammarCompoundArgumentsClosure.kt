@@ -6,7 +6,7 @@ import com.github.h0tk3y.betterParse.utils.Tuple2
 import prolog.ast.terms.Atom
 import prolog.ast.terms.Term
 
-object TermsGrammarSpecialInlinedTimesClosure2 : (List<Any?>) -> Tuple2<Atom, Separated<Term, TokenMatch>> {
+object TermsGrammarCompoundArgumentsClosure : (List<Any?>) -> Tuple2<Atom, Separated<Term, TokenMatch>> {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(it: List<Any?>): Tuple2<Atom, Separated<Term, TokenMatch>> {
         val first = it[0]

@@ -2,7 +2,7 @@ package parser.grammars
 
 import prolog.ast.terms.Term
 
-object TermsGrammarSpecialInlinedTimesClosure5 : (List<*>) -> Any? {
+object TermsGrammarParenthesisOpenClosure : (List<*>) -> Any? {
     override fun invoke(list: List<*>): Any? {
         val (term) = list
         return term as Term

@@ -3,7 +3,7 @@ package parser.grammars
 import com.github.h0tk3y.betterParse.utils.Tuple2
 import prolog.ast.terms.Term
 
-object TermsGrammarSpecialInlinedTimesClosure12 : (List<Any?>) -> Tuple2<Term, Tuple2<String, Term>?> {
+object TermsGrammarTerm700Closure : (List<Any?>) -> Tuple2<Term, Tuple2<String, Term>?> {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(it: List<Any?>): Tuple2<Term, Tuple2<String, Term>?> {
         val first = it[0]

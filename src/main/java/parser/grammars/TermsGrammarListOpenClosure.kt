@@ -4,7 +4,7 @@ import com.github.h0tk3y.betterParse.combinators.Separated
 import com.github.h0tk3y.betterParse.lexer.TokenMatch
 import prolog.ast.terms.Term
 
-object TermsGrammarSpecialInlinedTimesClosure22 : (List<*>) -> Any? {
+object TermsGrammarListOpenClosure : (List<*>) -> Any? {
     override fun invoke(list: List<*>): Any? {
         val (separated) = list
         return separated as Separated<Term, TokenMatch>

@@ -3,7 +3,7 @@ package parser.grammars
 import com.github.h0tk3y.betterParse.utils.Tuple2
 import prolog.ast.terms.Term
 
-object TermsGrammarSpecialInlinedTimesClosure20 : (List<Any?>) -> Tuple2<Term, List<Tuple2<String, Term>>> {
+object TermsGrammarTerm1000Closure : (List<Any?>) -> Tuple2<Term, List<Tuple2<String, Term>>> {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(it: List<Any?>): Tuple2<Term, List<Tuple2<String, Term>>> {
         val first = it[0]

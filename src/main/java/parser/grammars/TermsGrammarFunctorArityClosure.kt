@@ -4,7 +4,7 @@ import com.github.h0tk3y.betterParse.lexer.TokenMatch
 import com.github.h0tk3y.betterParse.utils.Tuple3
 import prolog.ast.arithmetic.Integer
 
-object TermsGrammarSpecialInlinedAnd2OperatorClosure : (List<Any?>) -> Tuple3<TokenMatch, TokenMatch, Integer> {
+object TermsGrammarFunctorArityClosure : (List<Any?>) -> Tuple3<TokenMatch, TokenMatch, Integer> {
     override operator fun invoke(it: List<Any?>): Tuple3<TokenMatch, TokenMatch, Integer> {
         val first = it[0]
         val second = it[1]

@@ -4,7 +4,7 @@ import com.github.h0tk3y.betterParse.combinators.Separated
 import com.github.h0tk3y.betterParse.lexer.TokenMatch
 import prolog.ast.terms.Term
 
-object TermsGrammarSpecialInlinedTimesClosure21 : (List<*>) -> Any? {
+object TermsGrammarListCloseClosure : (List<*>) -> Any? {
     override fun invoke(list: List<*>): Any? {
         val (separated) = list
         return separated as Separated<Term, TokenMatch>

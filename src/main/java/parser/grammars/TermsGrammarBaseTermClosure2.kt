@@ -1,7 +1,0 @@
-package parser.grammars
-
-import kotlin.jvm.internal.PropertyReference0Impl
-
-internal class TermsGrammarBaseTermClosure2(receiver: Any) : PropertyReference0Impl(receiver, TermsGrammar::class.java, "term", "getTerm()Lcom/github/h0tk3y/betterParse/parser/Parser;", 0) {
-    override fun get() = (receiver as TermsGrammar).term
-}

@@ -1,7 +1,0 @@
-package parser.grammars
-
-import kotlin.jvm.internal.PropertyReference0Impl
-
-internal class TermsGrammarCompoundClosure2(receiver: Any) : PropertyReference0Impl(receiver, TermsGrammar::class.java, "termNoConjunction", "getTermNoConjunction()Lcom/github/h0tk3y/betterParse/parser/Parser;", 0) {
-    override fun get() = (receiver as TermsGrammar).termNoConjunction
-}

@@ -1,0 +1,7 @@
+package parser.grammars
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+internal class TermsGrammarTerm200Reference(receiver: Any) : PropertyReference0Impl(receiver, TermsGrammar::class.java, "term200", "getTerm200()Lcom/github/h0tk3y/betterParse/parser/Parser;", 0) {
+    override fun get() = (receiver as TermsGrammar).term200
+}
