@@ -17,7 +17,7 @@ import prolog.logic.unifyLazy
  * @property list3 Resulting appended list
  */
 class Append(private val list1: Term, private val list2: Term, private val list3: Term) : Structure(
-    "append", *arrayOf(list1, list2, list3)
+    "append", list1, list2, list3
 ) {
     override fun satisfy(subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>> = sequence {
         val l1 = applySubstitution(list1, subs)

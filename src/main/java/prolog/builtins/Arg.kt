@@ -22,7 +22,7 @@ import prolog.logic.variable
  */
 class Arg(private val arg: Term, private val term: Term, private val value: Term) : Structure(
     "arg",
-    *arrayOf(arg, term, value)
+    arg, term, value
 ) {
     override fun satisfy(subs: Map<Term, Term>) = sequence {
         if (!nonvariable(term, subs)) throw IllegalArgumentException("Arguments are not sufficiently instantiated")

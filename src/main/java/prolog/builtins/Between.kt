@@ -14,7 +14,7 @@ class Between(
         private val expr1: Expression,
         private val expr2: Expression,
         private val expr3: Expression
-) : Structure("between", *arrayOf(expr1, expr2, expr3)), Satisfiable {
+) : Structure("between", expr1, expr2, expr3), Satisfiable {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {
         val e1 = expr1.simplify(subs)
         val e2 = expr2.simplify(subs)

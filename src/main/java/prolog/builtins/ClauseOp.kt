@@ -10,7 +10,7 @@ import prolog.logic.unifyLazy
 import kotlin.sequences.Sequence
 
 class ClauseOp(private val head: Head,
-               private val body: Body): Structure("clause", *arrayOf(head, body)) {
+               private val body: Body): Structure("clause", head, body) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {
         return sequence {
             require(nonvariable(head, subs)) { "Arguments are not sufficiently instantiated" }

@@ -11,7 +11,7 @@ import prolog.logic.applySubstitution
 import prolog.logic.unifyLazy
 
 class Reset(private val goal: Goal, private val ball: Term, private val cont: Term) :
-    Structure("reset", *arrayOf(goal, ball, cont)) {
+    Structure("reset", goal, ball, cont) {
     override fun satisfy(subs: Substitution) = sequence<Result<Substitution>> {
         for (result in goal.satisfy(subs)) {
             val exception = result.exceptionOrNull()

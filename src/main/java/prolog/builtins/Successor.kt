@@ -10,7 +10,7 @@ import prolog.logic.succ
  * succ/2: relates an expression to its successor.
  */
 class Successor(private val expr1: Expression, private val expr2: Expression) :
-    Structure("succ", *arrayOf(expr1, expr2)), Satisfiable {
+    Structure("succ", expr1, expr2), Satisfiable {
     override fun satisfy(subs: Map<Term, Term>): Sequence<Result<Map<Term, Term>>> {
         return succ(expr1, expr2, subs)
     }
