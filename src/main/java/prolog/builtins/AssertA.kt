@@ -1,6 +1,5 @@
 package prolog.builtins
 
-import kotlin.Result
 import prolog.ast.Database
 import prolog.ast.logic.Clause
 import prolog.ast.terms.Operator

@@ -4,9 +4,8 @@ import prolog.ast.Database.Program
 import prolog.ast.logic.Clause
 import prolog.ast.terms.Operator
 import prolog.logic.applySubstitution
-import kotlin.sequences.Sequence
 
-open class AssertZ(val clause: Clause): prolog.ast.terms.Operator("assertz", rightOperand = clause) {
+open class AssertZ(val clause: Clause): Operator("assertz", rightOperand = clause) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>>  {
         val evaluatedClause = clause.applySubstitution(subs) as Clause
         Program.load(listOf(evaluatedClause))

@@ -4,7 +4,6 @@ import prolog.ast.terms.Operator
 import prolog.ast.terms.Term
 import prolog.logic.applySubstitution
 import prolog.logic.atomic
-import kotlin.sequences.Sequence
 
 class Atomic(private val term: Term): Operator("atomic", rightOperand = term) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {

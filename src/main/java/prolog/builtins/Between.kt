@@ -8,7 +8,6 @@ import prolog.ast.terms.Term
 import prolog.ast.terms.Variable
 import prolog.logic.between
 import prolog.logic.variable
-import kotlin.sequences.Sequence
 
 class Between(
         private val expr1: Expression,

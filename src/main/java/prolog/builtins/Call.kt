@@ -5,7 +5,6 @@ import prolog.ast.terms.Operator
 import prolog.ast.terms.Term
 import prolog.flags.AppliedCut
 import prolog.logic.applySubstitution
-import kotlin.sequences.Sequence
 
 class Call(private val goal: Term): Operator("call", rightOperand = goal) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> = sequence {

@@ -7,7 +7,6 @@ import prolog.ast.terms.Structure
 import prolog.logic.applySubstitution
 import prolog.logic.nonvariable
 import prolog.logic.unifyLazy
-import kotlin.sequences.Sequence
 
 class ClauseOp(private val head: Head,
                private val body: Body): Structure("clause", head, body) {

@@ -4,7 +4,6 @@ import prolog.ast.terms.Operator
 import prolog.ast.terms.Term
 import prolog.logic.applySubstitution
 import prolog.logic.compound
-import kotlin.sequences.Sequence
 
 class Compound(private val term: Term): Operator("compound", rightOperand = term) {
     override fun satisfy(subs: Substitution): Sequence<Result<Substitution>> {

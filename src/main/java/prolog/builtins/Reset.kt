@@ -1,7 +1,5 @@
 package prolog.builtins
 
-import kotlin.sequences.sequence
-
 import prolog.ast.arithmetic.Integer
 import prolog.ast.terms.Goal
 import prolog.ast.terms.Structure

@@ -1,7 +1,5 @@
 package prolog.builtins
 
-import kotlin.sequences.sequence
-
 import prolog.ast.Database
 import prolog.ast.terms.Atom
 import prolog.ast.terms.Goal

@@ -1,7 +1,5 @@
 package prolog.builtins
 
-import kotlin.sequences.sequence
-
 import prolog.ast.terms.Structure
 import prolog.ast.terms.Term
 import prolog.flags.AppliedShift

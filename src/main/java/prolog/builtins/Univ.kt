@@ -1,7 +1,5 @@
 package prolog.builtins
 
-import java.util.ArrayList
-
 import prolog.ast.lists.List
 import prolog.ast.terms.Atom
 import prolog.ast.terms.Operator
