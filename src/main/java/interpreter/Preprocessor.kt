@@ -89,7 +89,7 @@ open class Preprocessor {
                 is Fact -> Fact(preprocess(clause.head) as Head)
                 is Rule -> {
                     val head = preprocess(clause.head) as Head
-                    val body = preprocess(clause.body as Term) as Body
+                    val body = preprocess(clause.body) as Body
                     Rule(head, body)
                 }
                 else -> clause
@@ -345,7 +345,7 @@ open class Preprocessor {
         } else {
             term
         }
-        Logger.debug("Preprocessed term $term into $prepped (kind ${prepped::class.simpleName})", !nested && (prepped != term || !prepped::class.equals(term::class)));
+        Logger.debug("Preprocessed term $term into $prepped (kind ${prepped::class.simpleName})", !nested && (prepped != term || !prepped::class.equals(term::class)))
         return prepped
     }
 }

@@ -51,13 +51,13 @@ open class TermsGrammar : Tokens() {
     // [/,   400,    yfx,    float division]
     protected val op400 by multiply or divide use { this.text }
     protected val term400 by term200 * zeroOrMore(op400 * term200) use {
-        t2.fold((t1)) { acc, tuple -> Structure(Atom(tuple.t1), listOf(acc, tuple.t2)) }
+        t2.fold(t1) { acc, tuple -> Structure(Atom(tuple.t1), listOf(acc, tuple.t2)) }
     }
 
     // [+, 500, yfx, addition]
     protected val op500 by plus or minus use { this.text }
     protected val term500 by term400 * zeroOrMore(op500 * term400) use {
-        t2.fold((t1)) { acc, tuple -> Structure(Atom(tuple.t1), listOf(acc, tuple.t2)) }
+        t2.fold(t1) { acc, tuple -> Structure(Atom(tuple.t1), listOf(acc, tuple.t2)) }
     }
 
     // [=, 700, xfx, unification]
@@ -89,12 +89,12 @@ open class TermsGrammar : Tokens() {
 
     // [dynamic, 1150, fx]
     protected val dynamic: Parser<Term> by dynamicOp * functor use { Structure(Atom(t1.text), listOf(Atom(t2))) }
-    protected val term1150 by dynamic or term1100 use { this }
+    protected val term1150 by dynamic or term1100
 
     // [:-, 1200, xfx]
     protected val op1200 by neck use { this.text }
     protected val term1200 by term1150 * zeroOrMore(op1200 * term1100) use {
-        t2.fold((t1)) { acc, tuple -> Structure(Atom(tuple.t1), listOf(acc, tuple.t2)) }
+        t2.fold(t1) { acc, tuple -> Structure(Atom(tuple.t1), listOf(acc, tuple.t2)) }
     }
 
     internal val list: Parser<List> by -leftBracket * separated(parser(this::termNoConjunction), comma, true) * -rightBracket use {

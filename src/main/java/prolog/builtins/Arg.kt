@@ -37,9 +37,9 @@ class Arg(private val arg: Term, private val term: Term, private val value: Term
             }
         } else {
             val a = applySubstitution(arg, subs) as Integer
-            if (0 > a.value.toInt()) throw IllegalArgumentException("Domain error: not_less_than_zero")
-            if (0 != a.value.toInt() && t.arguments.size >= a.value.toInt()) {
-                val argument = t.arguments[a.value.toInt() - 1]
+            if (0 > a.value) throw IllegalArgumentException("Domain error: not_less_than_zero")
+            if (0 != a.value && t.arguments.size >= a.value) {
+                val argument = t.arguments[a.value - 1]
                 yieldAll(unifyLazy(argument, value, subs))
             }
         }

@@ -24,12 +24,12 @@ class Between(
         return when {
             variable(e3.to, subs) -> {
                 // expr3 is an unbound variable (generate)
-                between(v1 as Integer, v2 as Integer, e3.to as Variable)
+                between(v1, v2, e3.to as Variable)
                         .map { answer -> answer.mapCatching { it + listOfNotNull(e1.mapped, e2.mapped) } }
             }
             else -> {
                 // expr3 is an integer (check)
-                between(v1 as Integer, v2 as Integer, e3.to as Integer)
+                between(v1, v2, e3.to as Integer)
                         .map { answer -> answer.mapCatching { it + listOfNotNull(e1.mapped, e2.mapped) } }
             }
         }

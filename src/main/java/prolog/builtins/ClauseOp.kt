@@ -14,9 +14,7 @@ class ClauseOp(private val head: Head,
         return sequence {
             require(nonvariable(head, subs)) { "Arguments are not sufficiently instantiated" }
 
-            val predicate = Program.db.predicates[head.functor] ?: kotlin.run {
-                return@sequence
-            }
+            val predicate = Program.db.predicates[head.functor] ?: return@sequence
 
             for (clause in predicate.clauses) {
                 val clauseHead = clause.head

@@ -44,10 +44,10 @@ open class Univ(private val term: Term, private val list: Term) : Operator("=.."
 
     protected open fun listToTerm(list: List): Term {
         return when {
-            list.size.value.toInt() == 1 -> {
+            list.size.value == 1 -> {
                 list.head
             }
-            list.size.value.toInt() > 1 -> {
+            list.size.value > 1 -> {
                 val head = list.head as Atom
                 val arguments: ArrayList<Term> = arrayListOf()
 
