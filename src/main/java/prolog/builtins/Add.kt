@@ -25,10 +25,8 @@ open class Add(private val expr1: Expression, private val expr2: Expression) : A
      */
     override fun simplify(subs: Map<Term, Term>): Simplification {
         val result = AnonymousVariable.create()
-        val map = plus(expr1, expr2, result, subs)
-        val o = map.first().getOrThrow()
-        val simplification = result.simplify(o)
-        return Simplification(this, simplification.to)
+        val newSubs = plus(expr1, expr2, result, subs).first().getOrThrow()
+        return Simplification(this, result.simplify(newSubs).to)
     }
 
     override fun applySubstitution(subs: Map<Term, Term>): Add =

@@ -19,17 +19,15 @@ class Between(
         val e2 = expr2.simplify(subs)
         val e3 = expr3.simplify(subs)
         require(e1.to is Integer && e2.to is Integer) { "Arguments must be integers" }
-        val v1 = e1.to
-        val v2 = e2.to
         return when {
             variable(e3.to, subs) -> {
                 // expr3 is an unbound variable (generate)
-                between(v1, v2, e3.to as Variable)
+                between(e1.to, e2.to, e3.to as Variable)
                         .map { answer -> answer.mapCatching { it + listOfNotNull(e1.mapped, e2.mapped) } }
             }
             else -> {
                 // expr3 is an integer (check)
-                between(v1, v2, e3.to as Integer)
+                between(e1.to, e2.to, e3.to as Integer)
                         .map { answer -> answer.mapCatching { it + listOfNotNull(e1.mapped, e2.mapped) } }
             }
         }

@@ -23,9 +23,7 @@ open class Subtract(
 
         val newSubs = plus(expr2, result, expr1, subs).first().getOrThrow()
 
-        val simplification = result.simplify(newSubs)
-
-        return Simplification(this, simplification.to)
+        return Simplification(this, result.simplify(newSubs).to)
     }
 
     override fun applySubstitution(subs: Map<Term, Term>): Subtract {

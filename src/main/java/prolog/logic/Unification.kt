@@ -81,16 +81,12 @@ fun unifyLazy(term1: Term, term2: Term, subs: Map<Term, Term>): Sequence<Result<
             if (equivalent(t1, t2, subs)) {
                 yield(Result.success(emptyMap()))
             } else {
-                val head1 = t1.head
-                val head2 = t2.head
-                unifyLazy(head1, head2, subs).forEach { h ->
+                unifyLazy(t1.head, t2.head, subs).forEach { h ->
                     h.getOrNull()?.let { headResult ->
                         if (t1 is List.Empty && t2 is List.Empty) {
                             yield(Result.success(headResult))
                         } else if (t1 is List.Cons && t2 is List.Cons) {
-                            val tail1 = t1.tail
-                            val tail2 = t2.tail
-                            unifyLazy(tail1, tail2, subs + headResult).forEach { t ->
+                            unifyLazy(t1.tail, t2.tail, subs + headResult).forEach { t ->
                                 t.getOrNull()?.let { tailResult -> yield(Result.success(headResult + tailResult)) }
                             }
                         }
@@ -174,11 +170,7 @@ fun equivalent(term1: Term, term2: Term, subs: Map<Term, Term>): Boolean = when 
         else if (term1.isEmpty() || term2.isEmpty()) false
         else {
             require(term1 is List.Cons && term2 is List.Cons)
-            val head1 = term1.head
-            val tail1 = term1.tail
-            val head2 = term2.head
-            val tail2 = term2.tail
-            equivalent(head1, head2, subs) && equivalent(tail1, tail2, subs)
+            equivalent(term1.head, term2.head, subs) && equivalent(term1.tail, term2.tail, subs)
         }
     }
 

@@ -16,7 +16,6 @@ sealed class List : Term {
         get() = when (this) {
             is Empty -> Integer(0)
             is Cons -> {
-                val tail = tail
                 val tailSize = (tail as? List)?.size?.value ?: 0
                 Integer(1 + tailSize)
             }

@@ -70,8 +70,7 @@ abstract class Clause(var head: Head, var body: Body) : Term, Resolvent {
                         val newGoalSubs = goalSimplifySubs.mapValues { (_, value) -> applySubstitution(value, bodySubs) }
                         val bodySimplifiedSubs = bodySubs.filterKeys { occurs(it as Variable, simplifiedGoal) }
                             .mapValues { (_, value) -> applySubstitution(value, bodySubs) }
-                        val res = Result.failure<Map<Term, Term>>(AppliedCut(newGoalSubs + goalSubs + bodySimplifiedSubs))
-                        yield(res)
+                        yield(Result.failure(AppliedCut(newGoalSubs + goalSubs + bodySimplifiedSubs)))
                         return@sequence
                     }
                     ex is AppliedShift -> yield(Result.failure(ex.copy(subs = subs + ex.subs)))
