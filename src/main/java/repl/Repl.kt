@@ -45,8 +45,8 @@ class Repl {
         io.say(prettyPrint(iterator.next()))
 
         while (true) {
-            val s = io.prompt("")
-            when (s) {
+            val action = io.prompt("")
+            when (action) {
                 "" -> {
                     io.checkNewLine()
                     return

@@ -20,13 +20,13 @@ class ClauseOp(private val head: Head,
                 val clauseHead = clause.head
                 val clauseBody = clause.body
 
-                val appliedhead = head.applySubstitution(subs)
-                val appliedbody = body.applySubstitution(subs)
+                val appliedHead = head.applySubstitution(subs)
+                val appliedBody = body.applySubstitution(subs)
 
                 // Unify the head first, then the body under the head's bindings
-                for (answer in unifyLazy(clauseHead, appliedhead, subs)) {
+                for (answer in unifyLazy(clauseHead, appliedHead, subs)) {
                     answer.onSuccess { headSubs ->
-                        for (bodyAnswer in unifyLazy(clauseBody, appliedbody, headSubs)) {
+                        for (bodyAnswer in unifyLazy(clauseBody, appliedBody, headSubs)) {
                             bodyAnswer.onSuccess { bodySubs ->
                                 yield(Result.success(headSubs + bodySubs))
                             }

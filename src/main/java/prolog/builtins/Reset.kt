@@ -14,18 +14,18 @@ class Reset(private val goal: Goal, private val ball: Term, private val cont: Te
         for (result in goal.satisfy(subs)) {
             val exception = result.exceptionOrNull()
             if (exception == null) {
-                val sub = result.getOrThrow()
-                for (result1 in unifyLazy(cont, Integer(0), sub))
-                    result1.onSuccess { yield(Result.success(result.getOrThrow() + it)) }
+                val goalSubs = result.getOrThrow()
+                for (answer in unifyLazy(cont, Integer(0), goalSubs))
+                    answer.onSuccess { yield(Result.success(goalSubs + it)) }
             } else when (exception) {
                 is AppliedShift -> {
                     val escape = exception.cont ?: True
                     // Shift inside goal:
                     val localSubs = exception.subs
                     val localBall = applySubstitution(exception.ball, localSubs)
-                    val cont0 = applySubstitution(escape, localSubs)
-                    for (result1 in Conjunction(Unify(ball, localBall), Unify(cont0, cont)).satisfy(localSubs))
-                        result1.onSuccess { yield(Result.success(localSubs.filterKeys { it !in subs } + it)) }
+                    val continuation = applySubstitution(escape, localSubs)
+                    for (answer in Conjunction(Unify(ball, localBall), Unify(continuation, cont)).satisfy(localSubs))
+                        answer.onSuccess { yield(Result.success(localSubs.filterKeys { it !in subs } + it)) }
                 }
 
                 else -> yield(Result.failure(exception))

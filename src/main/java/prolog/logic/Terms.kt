@@ -38,8 +38,8 @@ fun numbervars(
         val from = applySubstitution(term, subs) as Structure
         val s = sessionSubs.toMutableMap()
 
-        for (b in from.arguments) {
-            val (newN, newSubs) = numbervars(b, n, subs, s)
+        for (argument in from.arguments) {
+            val (newN, newSubs) = numbervars(argument, n, subs, s)
             n = newN
             s.putAll(newSubs)
         }
